@@ -1,0 +1,4 @@
+// Plugin API stand-in.
+package org.bukkit;
+
+public record World(String getName) {}

@@ -1,0 +1,6 @@
+// Plugin API stand-in.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public record PlayerKickEvent(Player getPlayer) {}

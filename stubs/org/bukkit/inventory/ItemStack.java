@@ -1,0 +1,6 @@
+// Plugin API stand-in.
+package org.bukkit.inventory;
+
+import org.bukkit.Material;
+
+public record ItemStack(Material type, int amount) {}
